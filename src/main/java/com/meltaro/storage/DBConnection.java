@@ -40,13 +40,13 @@ public class DBConnection extends SQLiteOpenHelper {
 		this.myContext = context;
 		// DB_PATH is static, so the most recently constructed instance sets the path for all of
 		// them.
-		DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		DB_PATH = myContext.getApplicationInfo().dataDir + "/databases/";
 	}
 	
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 	}
 	
 	
