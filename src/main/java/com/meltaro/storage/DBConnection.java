@@ -212,7 +212,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			dbSqGetAll.close();
 			
 			// Reopen by path read-write so that createTables writes through myDataBase. Exceptions
-			// here are printed and not rethrown.
+			// here are printed and rethrown to createDataBase.
 			open();
 			
 			createTables();
@@ -220,6 +220,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
