@@ -205,9 +205,9 @@ public class DBConnection extends SQLiteOpenHelper {
 			// Each constructor leaves one of myContext or context null, and whichever one is set
 			// opens the file.
 			if(myContext != null)
-				dbSqGetAll = myContext.openOrCreateDatabase(DB_NAME,0,null);
+				dbSqGetAll = myContext.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
 			else
-				dbSqGetAll = context.openOrCreateDatabase(DB_NAME,0,null);
+				dbSqGetAll = context.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
 			
 			dbSqGetAll.close();
 			

@@ -35,8 +35,7 @@ public class Preferences {
 		
 		this.context = context;
 		
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, 0);
+		prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 	}
 	
 	/**
@@ -50,7 +49,7 @@ public class Preferences {
 		
 		this.activity = activity;
 		
-		prefsPrivate = activity.getSharedPreferences(PREFS_PRIVATE, 0);
+		prefsPrivate = activity.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 	}
 	
 	/**
@@ -64,7 +63,7 @@ public class Preferences {
 		
 		this.activity = activity;
 		
-		prefsPrivate = activity.getSharedPreferences(PREFS_PRIVATE, 0);
+		prefsPrivate = activity.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 	}
 	
 	/**
