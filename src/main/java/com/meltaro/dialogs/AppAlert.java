@@ -213,7 +213,7 @@ public class AppAlert extends AlertDialog.Builder {
 	/**
 	 * Receives the typed text from the numeric-input dialog, which may be empty.
 	 */
-	public void okClickListener(String position) {
+	public void okClickListener(String text) {
 		
 	}
 	
