@@ -183,10 +183,10 @@ public class DBConnection extends SQLiteOpenHelper {
 		return boolIsTableExists;
 	}
 
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 	
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 	}
 	
 	public void createTables() {
@@ -201,15 +201,15 @@ public class DBConnection extends SQLiteOpenHelper {
 	{
 		try
 		{
-			SQLiteDatabase dbSqGetAll = null;
+			SQLiteDatabase newDataBase = null;
 			// Each constructor leaves one of myContext or context null, and whichever one is set
 			// opens the file.
 			if(myContext != null)
-				dbSqGetAll = myContext.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
+				newDataBase = myContext.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
 			else
-				dbSqGetAll = context.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
+				newDataBase = context.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
 			
-			dbSqGetAll.close();
+			newDataBase.close();
 			
 			// Reopen by path read-write so that createTables writes through myDataBase. Exceptions
 			// here are printed and rethrown to createDataBase.
